@@ -1,0 +1,98 @@
+package PrisaVio;
+
+import javax.microedition.lcdui.Font;
+
+/**
+ * Input handler for the privacy link page. It never changes a selection: it only goes back to the
+ * menu or opens the privacy URL.
+ */
+public final class LinkScreen
+{
+
+    private int cursor;
+
+    private Midlet midlet;
+
+    public GameScreen canvas;
+
+    int height = Config.screenHeight;
+
+    int width = Config.screenWidth;
+
+    Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+
+    public LinkScreen( GameScreen canvas, Midlet midlet )
+    {
+        boolean[] itemEnabled = {false,true};
+
+        this.cursor = 1;
+
+        this.canvas = canvas;
+        this.midlet = midlet;
+    }
+
+    public final void handleCommand( int command )
+    {
+        switch( command )
+        {
+            // Up and down do nothing because there is a single link to choose.
+            case -1: // up
+            {
+            }
+            break;
+
+            case -2: // down
+            {
+            }
+            break;
+
+            case -7: // back
+            {
+
+               midlet.StartMenuScreen();
+                break;
+
+            }
+
+            case -6:
+            break;
+
+            case -5: // select: open the link
+                 // Failures to open the link are swallowed, and the screen stays as it is.
+                 try {
+                                       midlet.platformRequest(MenuScreen.privacyUrl);
+                                    } catch (Exception ex) {
+                                    }
+                return;
+
+        }
+    }
+
+    
+
+    protected final void handlePointer( int x, int y )
+    {
+        int touchX = x;
+
+        int touchY = y;
+
+        // The back icon in the bottom-right corner is tested first. Both disjuncts of the next
+        // test together cover the bottom banner except that corner.
+        if ((touchX > width - GameCanvas.backIcon.getWidth()) && (touchY > height - GameCanvas.backIcon.getHeight()))
+        {
+            midlet.StartMenuScreen();
+
+        } else if( ( touchX > 0 && touchX < width ) && ( touchY > height - MenuScreen.titleIcon.getHeight() ) && ( touchY < height - GameCanvas.backIcon.getHeight() ) 
+                ||(touchX > 0 && touchX < width-GameCanvas.backIcon.getWidth()) && (touchY > height-MenuScreen.titleIcon.getHeight()) && (touchY < height))
+        {
+            handleCommand(-5);
+
+        }
+       else if( ( touchX > 0 && touchX < width ) && ( touchY > 0) && ( touchY < MenuScreen.titleIcon.getHeight() )  )
+        {
+            // A tap on the top banner, the height of titleIcon, also opens the link.
+            handleCommand(-5);
+            
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package PrisaVio;
+
+import java.util.TimerTask;
+
+final class RepaintTask extends TimerTask {
+	private GameCanvas canvas;
+
+	public RepaintTask(GameCanvas canvas) {
+		this.canvas = canvas;
+	}
+
+	public final void run() {
+		GameCanvas gamecanvas;
+		(gamecanvas = this.canvas).repaint();
+		// serviceRepaints blocks until the queued paint has finished.
+		gamecanvas.serviceRepaints();
+	}
+}
