@@ -109,7 +109,7 @@ public final class AboutScreen
         {
 
         }
-         g.drawImage(GameCanvas.backIcon, screenWidth-GameCanvas.backIcon.getWidth(), screenHeight-GameCanvas.backIcon.getHeight(), Graphics.TOP | Graphics.LEFT );
+         g.drawImage(GameCanvas.backImage, screenWidth-GameCanvas.backImage.getWidth(), screenHeight-GameCanvas.backImage.getHeight(), Graphics.TOP | Graphics.LEFT );
 
 
     }
@@ -160,7 +160,7 @@ public final class AboutScreen
                 } else if( this.selectedItem == 1 )
                 {
                     try {
-                        this.screen.midlet.platformRequest( Config.privacyPolicyUrl );
+                        this.screen.midlet.platformRequest( Settings.privacyPolicyUrl );
                     } catch( Exception e ) {
                         System.out.println( "Add" );
                     }
@@ -185,8 +185,8 @@ public final class AboutScreen
 
         // Taps never change selectedItem; each band runs select on whatever item is selected. The
         // bottom banner, minus the back-icon corner, is tested first.
-        if( ( touchX > 0 && touchX < screenWidth ) && ( touchY > screenHeight - MenuScreen.titleIcon.getHeight() ) && ( touchY < screenHeight- GameCanvas.backIcon.getHeight() ) 
-         ||(touchX > 0 && touchX < screenWidth-GameCanvas.backIcon.getWidth()) && (touchY > screenHeight-MenuScreen.titleIcon.getHeight()) && (touchY < screenHeight) )
+        if( ( touchX > 0 && touchX < screenWidth ) && ( touchY > screenHeight - MenuScreen.titleIcon.getHeight() ) && ( touchY < screenHeight- GameCanvas.backImage.getHeight() ) 
+         ||(touchX > 0 && touchX < screenWidth-GameCanvas.backImage.getWidth()) && (touchY > screenHeight-MenuScreen.titleIcon.getHeight()) && (touchY < screenHeight) )
         {
             handleCommand( -5 );       }
 
@@ -198,7 +198,7 @@ public final class AboutScreen
         {
             handleCommand( -5 );
         }
-        else if( ( touchX > screenWidth-GameCanvas.backIcon.getWidth() ) && ( touchY > screenHeight-GameCanvas.backIcon.getHeight() ))
+        else if( ( touchX > screenWidth-GameCanvas.backImage.getWidth() ) && ( touchY > screenHeight-GameCanvas.backImage.getHeight() ))
         {
                 handleCommand( -7 );
         }

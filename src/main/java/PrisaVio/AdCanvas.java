@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.AdListener;
-import unnamed.AdRequest;
+import unnamed.AdLoader;
 
 /**
  * Shows one fetched ad at the start of the game (firstAd true) or at the end (false); it listens
@@ -24,7 +24,7 @@ public final class AdCanvas extends Canvas implements CommandListener,
                                                       AdListener {
 	
 	// Properties for Data Access
-	private static AdRequest adLoader;
+	private static AdLoader adLoader;
 
 	// Properties for Ad Display
 	private Image adImage = null; // Ad Image
@@ -104,18 +104,18 @@ public final class AdCanvas extends Canvas implements CommandListener,
 		this.firstAd = firstAd; // Set this for the location
 
 		// Initialize the Ad Loader class
-		adLoader = new AdRequest(
+		adLoader = new AdLoader(
 									midlet, // Your midlet object
-									Settings.appId, // Your supplied appID
+									Midlet.App_ID, // Your supplied appID
 									width, // Display Width of the Ad
 									height, // Display Height of the Ad
 									this,  // AdListener object
-									Settings.platform,
+									Midlet.App_Store,
 									"true"
 									);
 
 		// Get the ads now..
-		adLoader.fetchAds();
+		adLoader.requestAds();
 		
 		// Only one tick timer runs; a later start reuses it until stopTimer clears it.
 		if(timer == null)
@@ -129,7 +129,7 @@ public final class AdCanvas extends Canvas implements CommandListener,
 	protected final void paint(Graphics g) {
 	    
 	    // The nokia1 platform gets black text on white, every other platform white on black.
-	    if(Settings.platform.equals("nokia1"))
+	    if(Midlet.App_Store.equals("nokia1"))
 	    	g.setColor(255, 255, 255);
 	    else	
 	    	g.setColor(0, 0, 0);
@@ -137,7 +137,7 @@ public final class AdCanvas extends Canvas implements CommandListener,
 
 		g.setFont(font);
         
-		if(Settings.platform.equals("nokia1"))
+		if(Midlet.App_Store.equals("nokia1"))
 	    	g.setColor(0, 0, 0);
 	    else	
 	    	g.setColor(255, 255, 255);

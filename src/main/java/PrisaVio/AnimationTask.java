@@ -16,7 +16,7 @@ final class AnimationTask extends TimerTask {
 	public final void run() {
 		Meter me = this.target;
 		if (me.state == 1) {
-		      me.xPos += 4 * GameScreen.speed;
+		      me.xPos += 4 * GameScreen.gameSpeed;
 		      me.updateGearUp();
 		      if (me.xPos - GameScreen.carSprite.getWidth() > me.screenWidth) {
 		        me.level = 0;
@@ -24,7 +24,7 @@ final class AnimationTask extends TimerTask {
 		      }
 		   
 		    } else if (me.state == 2) {
-		      me.xPos -= 4 * GameScreen.speed;
+		      me.xPos -= 4 * GameScreen.gameSpeed;
 		      me.updateGearDown();
 		      if (me.xPos < 0) {
 		        me.level = 0;
@@ -32,7 +32,7 @@ final class AnimationTask extends TimerTask {
 		      }
 		  
 		    } else if (me.state == 3) {
-		    	me.yPos += 4 * GameScreen.speed;
+		    	me.yPos += 4 * GameScreen.gameSpeed;
 		    	
 		    	// Each 1/20 of the height past 11/20 raises level by one, up to 9 from 19/20 on.
 		    	// With height 320, y 176..191 gives level 1.
@@ -65,8 +65,8 @@ final class AnimationTask extends TimerTask {
 		    	}
 
 		    } else if (me.state == 4) {
-		      me.yPos += 4 * GameScreen.speed;
-		      me.xPos -= 4 * GameScreen.speed;
+		      me.yPos += 4 * GameScreen.gameSpeed;
+		      me.xPos -= 4 * GameScreen.gameSpeed;
 		      me.updateGearDown();
 		      if ((me.yPos - GameScreen.carSprite.getHeight() > me.screenHeight - 50) || (me.xPos < 0)) {
 		        me.level = 0;
@@ -74,8 +74,8 @@ final class AnimationTask extends TimerTask {
 		      }
 		  
 		    } else if (me.state == 5) {
-		      me.yPos += 4 * GameScreen.speed;
-		      me.xPos += 4 * GameScreen.speed;
+		      me.yPos += 4 * GameScreen.gameSpeed;
+		      me.xPos += 4 * GameScreen.gameSpeed;
 		      me.updateGearUp();
 		      if ((me.yPos - GameScreen.carSprite.getHeight() > me.screenHeight - 50) || (me.xPos - GameScreen.carSprite.getWidth() > me.screenWidth)) {
 		        me.level = 0;

@@ -47,7 +47,7 @@ public final class FullScreenAd implements unnamed.AdListener {
 		// Asks for a new ad whenever either slot is empty, so a second ad can wait behind the one
 		// on screen.
 		if (adImage == null || pendingImage == null) {
-			adLoader = new unnamed.AdLoader(midlet, Config.zoneId, screenWidth, screenHeight, this, Config.adUrl, "false");
+			adLoader = new unnamed.AdLoader(midlet, Midlet.App_ID, screenWidth, screenHeight, this, Midlet.App_Store, "false");
 		    adLoader.requestAds();
 		    System.out.println("IN GETAD");
 		}		
@@ -139,7 +139,7 @@ public final class FullScreenAd implements unnamed.AdListener {
 					
 				}
 			} else {
-				((GameScreen) null).keyPressed(keyCode);
+				midlet.gameCanvas.keyPressed(keyCode);
 			}
 
 		}

@@ -4,30 +4,30 @@ import java.util.TimerTask;
 
 /**
  * Splash animation tick. After 30 ticks it restores the previous screen or exits, depending on
- * resumeOnEnd.
+ * firstAd.
  */
 final class GameTickTask extends TimerTask
 {
 
-    private SplashScreen game;
+    private AdCanvas game;
 
-    public GameTickTask( SplashScreen game )
+    public GameTickTask( AdCanvas game )
     {
         this.game = game;
     }
 
     public final void run()
     {
-        game.sprite.nextFrame();
-        game.tickCount++;
+        game.loadingSprite.nextFrame();
+        game.counter++;
 
-        // Integer division means a speed below 12 does not move the sprite; speed 24 moves it up 2
-        // px per tick.
-        game.positionY = game.positionY - game.speed / 12;
-        System.out.println("count = " + game.tickCount);
-        if( game.tickCount >= 30 )
+        // Integer division: a width below 12 does not move the text; width 240 moves it left 20 px
+        // per tick.
+        game.textX = game.textX - game.width / 12;
+        System.out.println("count = " + game.counter);
+        if( game.counter >= 30 )
         {
-            if( game.resumeOnEnd )
+            if( game.firstAd )
             {
                 game.midlet.restoreScreen();
             } else
@@ -35,7 +35,7 @@ final class GameTickTask extends TimerTask
                 game.midlet.midpStop();
             }
 
-            game.finish();
+            game.stopTimer();
 
         }
 

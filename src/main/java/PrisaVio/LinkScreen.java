@@ -15,9 +15,9 @@ public final class LinkScreen
 
     public GameScreen canvas;
 
-    int height = Config.screenHeight;
+    int height = Settings.screenHeight;
 
-    int width = Config.screenWidth;
+    int width = Settings.screenWidth;
 
     Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
@@ -78,12 +78,12 @@ public final class LinkScreen
 
         // The back icon in the bottom-right corner is tested first. Both disjuncts of the next
         // test together cover the bottom banner except that corner.
-        if ((touchX > width - GameCanvas.backIcon.getWidth()) && (touchY > height - GameCanvas.backIcon.getHeight()))
+        if ((touchX > width - GameCanvas.backImage.getWidth()) && (touchY > height - GameCanvas.backImage.getHeight()))
         {
             midlet.StartMenuScreen();
 
-        } else if( ( touchX > 0 && touchX < width ) && ( touchY > height - MenuScreen.titleIcon.getHeight() ) && ( touchY < height - GameCanvas.backIcon.getHeight() ) 
-                ||(touchX > 0 && touchX < width-GameCanvas.backIcon.getWidth()) && (touchY > height-MenuScreen.titleIcon.getHeight()) && (touchY < height))
+        } else if( ( touchX > 0 && touchX < width ) && ( touchY > height - MenuScreen.titleIcon.getHeight() ) && ( touchY < height - GameCanvas.backImage.getHeight() ) 
+                ||(touchX > 0 && touchX < width-GameCanvas.backImage.getWidth()) && (touchY > height-MenuScreen.titleIcon.getHeight()) && (touchY < height))
         {
             handleCommand(-5);
 

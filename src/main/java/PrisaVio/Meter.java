@@ -10,9 +10,9 @@ public final class Meter
 {
     private GameScreen owner;
 
-    int screenWidth = Config.screenWidth;
+    int screenWidth = Settings.screenWidth;
 
-    int screenHeight = Config.screenHeight;
+    int screenHeight = Settings.screenHeight;
 
     public int xPos;
 

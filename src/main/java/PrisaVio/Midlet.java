@@ -12,10 +12,10 @@ import unnamed.World;
  */
 public class Midlet extends MIDlet {
 
-    private SplashScreen splashScreen;
+    private AdCanvas splashScreen;
     private GameCanvas infoScreen;
     private MenuScreen menuScreen;
-    private GameScreen gameCanvas;
+    GameScreen gameCanvas;
 
     public static String App_ID = "";
     public static String App_Store = "";
@@ -30,7 +30,7 @@ public class Midlet extends MIDlet {
         App_Store = getAppProperty("Store");
         this.ScreenNo = 0;
         Jigsaw = this;
-        this.splashScreen = new SplashScreen(this);
+        this.splashScreen = new AdCanvas(this);
         this.infoScreen = new GameCanvas(this);
         this.menuScreen = new MenuScreen(this);
         this.gameCanvas = new GameScreen(this);
@@ -116,6 +116,5 @@ public class Midlet extends MIDlet {
 
     private void showGameScreen() {
         Display.getDisplay(this).setCurrent(this.gameCanvas);
-        throw new UnsupportedOperationException("Not yet implemented");
     }
 }

@@ -9,8 +9,8 @@ import java.util.Timer;
 public final class MotionState {
 	private GameScreen screen;
 	
-	int screenWidth = Config.screenWidth;
-	int screenHeight = Config.screenHeight;
+	int screenWidth = Settings.screenWidth;
+	int screenHeight = Settings.screenHeight;
 
 	private Timer timer;
 

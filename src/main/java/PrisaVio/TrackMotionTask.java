@@ -3,125 +3,125 @@ package PrisaVio;
 import java.util.TimerTask;
 
 /**
- * Timer task that moves a Track each tick. Unlike the car task it runs whether or not the game is
+ * Timer task that moves a GameState each tick. Unlike the car task it runs whether or not the game is
  * running.
  */
 final class TrackMotionTask extends TimerTask
 {
 
-    private Track track;
+    private GameState track;
 
-    public TrackMotionTask( Track track )
+    public TrackMotionTask( GameState track )
     {
         this.track = track;
     }
 
     public final void run()
     {
-        Track track = this.track;
+        GameState track = this.track;
 
         // direction: 1 right, 2 left, 3 down, 4 down-left, 5 down-right
-        if( track.direction == 1 )
+        if( track.type == 1 )
         {
             // A step is 4*gameSpeed px, so gameSpeed 2 moves 8 px per tick.
-            track.positionX = track.positionX + ( 4 * GameScreen.gameSpeed );
-            track.updateFrameUp();
+            track.x = track.x + ( 4 * GameScreen.gameSpeed );
+            track.raiseLevel();
 
             // Moving right continues until positionX exceeds screenWidth plus the sprite width.
-            if( track.positionX - GameScreen.trackSprite.getWidth() <= track.screenWidth )
+            if( track.x - GameScreen.trackSprite.getWidth() <= track.width )
             {
                 return;
             }
 
-        } else if( track.direction == 2 )
+        } else if( track.type == 2 )
         {
-            track.positionX = track.positionX - ( 4 * GameScreen.gameSpeed );
-            track.updateFrameDown();
+            track.x = track.x - ( 4 * GameScreen.gameSpeed );
+            track.lowerLevel();
 
             // Moving left stops once positionX goes negative.
-            if( track.positionX >= 0 )
+            if( track.x >= 0 )
             {
                 return;
             }
 
-        } else if( track.direction == 3 )
+        } else if( track.type == 3 )
         {
-            track.positionY = track.positionY + ( 4 * GameScreen.gameSpeed );
+            track.y = track.y + ( 4 * GameScreen.gameSpeed );
 
             // The frame comes from which twentieth of the screen height y is in. With height 320,
             // y 250 lies in [240, 256) and gives frame 5. Above startY with y under 11/20, the
             // frame is kept.
-            if( track.positionY >= track.startY && track.positionY < ( 11 * track.screenHeight ) / 20 )
+            if( track.y >= track.targetY && track.y < ( 11 * track.height ) / 20 )
             {
-                track.frame = 0;
+                track.level = 0;
             }
-            if( track.positionY >= ( 11 * track.screenHeight ) / 20 && track.positionY < ( 12 * track.screenHeight ) / 20 )
+            if( track.y >= ( 11 * track.height ) / 20 && track.y < ( 12 * track.height ) / 20 )
             {
-                track.frame = 1;
+                track.level = 1;
             }
-            if( track.positionY >= ( 12 * track.screenHeight ) / 20 && track.positionY < ( 13 * track.screenHeight ) / 20 )
+            if( track.y >= ( 12 * track.height ) / 20 && track.y < ( 13 * track.height ) / 20 )
             {
-                track.frame = 2;
+                track.level = 2;
             }
-            if( track.positionY >= ( 13 * track.screenHeight ) / 20 && track.positionY < ( 14 * track.screenHeight ) / 20 )
+            if( track.y >= ( 13 * track.height ) / 20 && track.y < ( 14 * track.height ) / 20 )
             {
-                track.frame = 3;
+                track.level = 3;
             }
-            if( track.positionY >= ( 14 * track.screenHeight ) / 20 && track.positionY < ( 15 * track.screenHeight ) / 20 )
+            if( track.y >= ( 14 * track.height ) / 20 && track.y < ( 15 * track.height ) / 20 )
             {
-                track.frame = 4;
+                track.level = 4;
             }
-            if( track.positionY >= ( 15 * track.screenHeight ) / 20 && track.positionY < ( 16 * track.screenHeight ) / 20 )
+            if( track.y >= ( 15 * track.height ) / 20 && track.y < ( 16 * track.height ) / 20 )
             {
-                track.frame = 5;
+                track.level = 5;
             }
-            if( track.positionY >= ( 16 * track.screenHeight ) / 20 && track.positionY < ( 17 * track.screenHeight ) / 20 )
+            if( track.y >= ( 16 * track.height ) / 20 && track.y < ( 17 * track.height ) / 20 )
             {
-                track.frame = 6;
+                track.level = 6;
             }
-            if( track.positionY >= ( 17 * track.screenHeight ) / 20 && track.positionY < ( 18 * track.screenHeight ) / 20 )
+            if( track.y >= ( 17 * track.height ) / 20 && track.y < ( 18 * track.height ) / 20 )
             {
-                track.frame = 7;
+                track.level = 7;
             }
-            if( track.positionY >= ( 18 * track.screenHeight ) / 20 && track.positionY < ( 19 * track.screenHeight ) / 20 )
+            if( track.y >= ( 18 * track.height ) / 20 && track.y < ( 19 * track.height ) / 20 )
             {
-                track.frame = 8;
+                track.level = 8;
             }
-            if( track.positionY >= ( 19 * track.screenHeight ) / 20 )
+            if( track.y >= ( 19 * track.height ) / 20 )
             {
-                track.frame = 9;
+                track.level = 9;
             }
 
 
             // Moving down continues until positionY minus the sprite height passes 50 px above the
             // bottom.
-            if( track.positionY - GameScreen.trackSprite.getHeight()  <= track.screenHeight - 50 )
+            if( track.y - GameScreen.trackSprite.getHeight()  <= track.height - 50 )
             {
                 return;
             }
 
-        } else if( track.direction == 4 )
+        } else if( track.type == 4 )
         {
-            track.positionY = track.positionY + ( 4 * GameScreen.gameSpeed );
-            track.positionX = track.positionX - ( 4 * GameScreen.gameSpeed );
-            track.updateFrameDown();
+            track.y = track.y + ( 4 * GameScreen.gameSpeed );
+            track.x = track.x - ( 4 * GameScreen.gameSpeed );
+            track.lowerLevel();
 
             // Diagonal moves end when either limit is crossed: the bottom margin or the horizontal
             // edge.
-            if( track.positionY - GameScreen.trackSprite.getHeight() <= track.screenHeight - 50 &&
-                    track.positionX >= 0 )
+            if( track.y - GameScreen.trackSprite.getHeight() <= track.height - 50 &&
+                    track.x >= 0 )
             {
                 return;
             }
 
-        } else if( track.direction == 5 )
+        } else if( track.type == 5 )
         {
-            track.positionY = track.positionY + ( 4 * GameScreen.gameSpeed );
-            track.positionX = track.positionX + ( 4 * GameScreen.gameSpeed );
-            track.updateFrameUp();
+            track.y = track.y + ( 4 * GameScreen.gameSpeed );
+            track.x = track.x + ( 4 * GameScreen.gameSpeed );
+            track.raiseLevel();
 
-            if( track.positionY - GameScreen.trackSprite.getHeight() <= track.screenHeight - 50 &&
-                    track.positionX - GameScreen.trackSprite.getWidth() <= track.screenWidth )
+            if( track.y - GameScreen.trackSprite.getHeight() <= track.height - 50 &&
+                    track.x - GameScreen.trackSprite.getWidth() <= track.width )
             {
                 return;
             }
@@ -133,10 +133,10 @@ final class TrackMotionTask extends TimerTask
 
         // Once the track leaves its area it respawns at its start position with a new random
         // direction and a visible sprite.
-        track.frame = 0;
-        track.direction = Track.randomDirection( 1, 6 );
-        track.positionY = track.startY;
-        track.positionX = track.startX;
+        track.level = 0;
+        track.type = GameState.randomValue( 1, 6 );
+        track.y = track.targetY;
+        track.x = track.targetX;
         GameScreen.trackSprite.setVisible( true );
 
     }

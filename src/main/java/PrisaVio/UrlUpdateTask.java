@@ -5,10 +5,10 @@ import java.util.TimerTask;
 final class UrlUpdateTask extends TimerTask
 {
 	
-	private UrlOwner owner;
+	private MenuScreen owner;
 	private int tick = 1;
 	
-	public UrlUpdateTask(UrlOwner owner)
+	public UrlUpdateTask(MenuScreen owner)
 	{
 	 this.owner = owner;
 	}
@@ -17,15 +17,15 @@ final class UrlUpdateTask extends TimerTask
 	    {	
 		owner.tick();
 		// After each run both ad slots are non-null, falling back to defaultAd.
-		if(UrlOwner.firstAd == null)
+		if(MenuScreen.titleIcon == null)
 		{
-		  UrlOwner.firstAd = UrlOwner.defaultAd;
-		  UrlOwner.firstAdUrl = "http://www.studio.example/"; 		
+		  MenuScreen.titleIcon = MenuScreen.defaultAd;
+		  MenuScreen.storeUrl = "http://www.studio.example/"; 		
 		}		
-		if(UrlOwner.secondAd == null)
+		if(MenuScreen.privacyIcon == null)
 		{
-		  UrlOwner.secondAd = UrlOwner.defaultAd;
-		  UrlOwner.secondAdUrl = "http://www.studio.example/"; 		
+		  MenuScreen.privacyIcon = MenuScreen.defaultAd;
+		  MenuScreen.privacyUrl = "http://www.studio.example/"; 		
 		}		
 		// refresh every 25 ticks
 		if(tick % 25 == 0)
