@@ -25,14 +25,14 @@ public class OpeningAdTest
     }
 
     @Test
-    public void theAdShowsWithClickAndOptionAndSkipGoesOnToTheLoadingScreen() throws Exception
+    public void theAdShowsWithClickAndOptionAndSkipGoesOnToTheLoadingScreen() 
     {
         AdCanvas ad = show( openingAd );
-        Phone.waitFor( "Click and Option", () -> labels( ad ).equals( "Click,Option" ) );
+        Phone.waitFor( "Click and Option", () -> Phone.labels( ad ).equals( "Click,Option" ) );
         ad.commandAction( Phone.command( ad, "Click" ), ad );
         assertTrue( Phone.nextUrl().startsWith( "http://ads.example/click?app=" + Midlet.App_ID ) );
         ad.commandAction( Phone.command( ad, "Option" ), ad );
-        assertEquals( "Skip", labels( ad ) );
+        assertEquals( "Skip", Phone.labels( ad ) );
         ad.commandAction( Phone.command( ad, "Skip" ), ad );
         Phone.shows( GameCanvas.class );
     }
@@ -76,16 +76,5 @@ public class OpeningAdTest
         Display.getDisplay( midlet ).setCurrent( ad );
         Phone.shows( AdCanvas.class );
         return ad;
-    }
-
-    private static String labels( AdCanvas ad )
-    {
-        try
-        {
-            return Phone.labels( ad );
-        } catch( Exception e )
-        {
-            throw new RuntimeException( e );
-        }
     }
 }

@@ -81,11 +81,9 @@ final class Phone
     }
 
     /** The labels of the commands that a screen shows, in the order they were added. */
-    static String labels( Displayable d ) throws Exception
+    static String labels( Displayable d )
     {
-        Method m = Displayable.class.getDeclaredMethod( "getCommands" );
-        m.setAccessible( true );
-        Vector commands = (Vector) m.invoke( d );
+        Vector commands = commands( d );
         String labels = "";
         for( int i = 0; i < commands.size(); i++ )
         {
@@ -94,11 +92,9 @@ final class Phone
         return labels;
     }
 
-    static Command command( Displayable d, String label ) throws Exception
+    static Command command( Displayable d, String label )
     {
-        Method m = Displayable.class.getDeclaredMethod( "getCommands" );
-        m.setAccessible( true );
-        Vector commands = (Vector) m.invoke( d );
+        Vector commands = commands( d );
         for( int i = 0; i < commands.size(); i++ )
         {
             if( ( (Command) commands.elementAt( i ) ).getLabel().equals( label ) )
@@ -108,6 +104,19 @@ final class Phone
         }
         fail( "no command " + label + " in " + labels( d ) );
         return null;
+    }
+
+    private static Vector commands( Displayable d )
+    {
+        try
+        {
+            Method m = Displayable.class.getDeclaredMethod( "getCommands" );
+            m.setAccessible( true );
+            return (Vector) m.invoke( d );
+        } catch( Exception e )
+        {
+            throw new AssertionError( e );
+        }
     }
 
     static int rgb( Image image, int x, int y )

@@ -1,0 +1,112 @@
+package PrisaVio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class MenuTest
+{
+    static Midlet midlet;
+
+    static MenuScreen menu;
+
+    @BeforeClass
+    public static void start()
+    {
+        Phone.start( "PrisaVio.Midlet" );
+        midlet = (Midlet) Phone.midlet();
+        midlet.StartMenuScreen();
+        menu = (MenuScreen) Phone.shows( MenuScreen.class );
+    }
+
+    @Before
+    public void backOnTheMenu()
+    {
+        MenuScreen.currentId = MenuScreen.menuId;
+        midlet.StartMenuScreen();
+        Phone.shows( MenuScreen.class );
+    }
+
+    @Test
+    public void bothBannersShowAndUrlUpdateTaskRefillsThem()
+    {
+        Image screen = paint();
+        assertEquals( Phone.rgb( MenuScreen.titleIcon, 0, 0 ), Phone.rgb( screen, 0, 0 ) );
+        assertEquals( Phone.rgb( MenuScreen.privacyIcon, 0, 0 ), Phone.rgb( screen, 0, menu.getHeight() - 1 ) );
+
+        Image top = MenuScreen.titleIcon, bottom = MenuScreen.privacyIcon;
+        String storeUrl = MenuScreen.storeUrl, privacyUrl = MenuScreen.privacyUrl;
+        UrlUpdateTask task = new UrlUpdateTask( menu );
+        for( int i = 0; i < 25; i++ )
+        {
+            task.run();
+        }
+        Phone.waitFor( "new banners", () -> MenuScreen.titleIcon != top && MenuScreen.privacyIcon != bottom
+                && !MenuScreen.storeUrl.equals( storeUrl ) && !MenuScreen.privacyUrl.equals( privacyUrl ) );
+    }
+
+    @Test
+    public void upDownAndSelectRunPlayAboutAndExit()
+    {
+        menu.pointerPressed( menu.getWidth() / 2, menu.getHeight() / 2 - 1 ); // selects and opens About
+        menu.keyPressed( -7 );
+        menu.keyPressed( -2 ); // Exit
+        menu.keyPressed( -2 ); // wraps round to Play
+        menu.keyPressed( -5 );
+        Phone.shows( GameScreen.class );
+        backOnTheMenu();
+
+        menu.keyPressed( -2 ); // About
+        menu.keyPressed( -5 );
+        assertEquals( MenuScreen.aboutId, MenuScreen.currentId );
+        paint();
+        menu.keyPressed( -7 ); // back
+        assertEquals( MenuScreen.menuId, MenuScreen.currentId );
+
+        menu.keyPressed( -1 ); // Play
+        menu.keyPressed( -1 ); // wraps round to Exit
+        menu.keyPressed( -5 );
+        AdCanvas endAd = (AdCanvas) Phone.shows( AdCanvas.class );
+        assertEquals( false, endAd.firstAd );
+        endAd.stopTimer();
+    }
+
+    @Test
+    public void aTappedItemRuns()
+    {
+        menu.pointerPressed( menu.getWidth() / 2, menu.getHeight() / 2 - 1 ); // About
+        assertEquals( MenuScreen.aboutId, MenuScreen.currentId );
+        menu.pointerPressed( menu.getWidth() - 1, menu.getHeight() - 1 ); // the back icon
+        assertEquals( MenuScreen.menuId, MenuScreen.currentId );
+    }
+
+    @Test
+    public void theAboutItemsOpenTheirLinksAndBackReturnsToTheMenu()
+    {
+        menu.pointerPressed( menu.getWidth() / 2, menu.getHeight() / 2 - 1 );
+        menu.keyPressed( -5 ); // the privacy policy is selected at first
+        assertEquals( Settings.privacyPolicyUrl, Phone.nextUrl() );
+        menu.keyPressed( -1 );
+        menu.keyPressed( -5 );
+        assertEquals( MenuScreen.storeUrl, Phone.nextUrl() );
+        menu.keyPressed( -1 ); // wraps round to the bottom banner
+        menu.keyPressed( -5 );
+        assertEquals( MenuScreen.privacyUrl, Phone.nextUrl() );
+        menu.pointerPressed( menu.getWidth() / 2, 1 ); // the top banner opens the selected link
+        assertEquals( MenuScreen.privacyUrl, Phone.nextUrl() );
+        menu.keyPressed( -7 );
+        assertEquals( MenuScreen.menuId, MenuScreen.currentId );
+    }
+
+    private static Image paint()
+    {
+        Image screen = Image.createImage( menu.getWidth(), menu.getHeight() );
+        menu.paint( screen.getGraphics() );
+        return screen;
+    }
+}
