@@ -179,8 +179,8 @@ public final class MenuScreen extends Canvas implements AdListener
         {
             // The end ad ends the MIDlet after Option then Exit, an error or its time-out.
             AdCanvas endAd = new AdCanvas( midlet );
-            endAd.start( false );
             Display.getDisplay( midlet ).setCurrent( endAd );
+            endAd.start( false );
         }
     }
 }

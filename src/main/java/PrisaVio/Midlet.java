@@ -49,8 +49,9 @@ public class Midlet extends MIDlet {
         // startApp also runs again on resume after pauseApp, so ScreenNo decides which screen
         // comes back instead of always replaying the splash.
         if (this.ScreenNo == 0) {
-            this.splashScreen.start(true);
+            // Shown before the fetch starts, so that an early answer's screen change stands.
             Display.getDisplay(this).setCurrent(this.splashScreen);
+            this.splashScreen.start(true);
         } else if (this.ScreenNo == 1) {
             StartMenuScreen();
         } else if (this.ScreenNo == 2) {

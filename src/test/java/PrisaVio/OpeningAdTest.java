@@ -38,14 +38,16 @@ public class OpeningAdTest
     }
 
     @Test
-    public void withNoAppIdTheAdErrorsAndTheLoadingScreenFollows()
+    public void withNoAppIdTheAdErrorsAndTheLoadingScreenFollows() throws Exception
     {
         String appId = Midlet.App_ID;
         Midlet.App_ID = "";
         try
         {
-            show( new AdCanvas( midlet ) ).start( true );
+            midlet.startApp();
             Phone.shows( GameCanvas.class );
+            Thread.sleep( 500 );
+            assertTrue( Phone.current() instanceof GameCanvas );
         } finally
         {
             Midlet.App_ID = appId;
