@@ -88,7 +88,7 @@ public class AdLoader {
 	// The ad is as wide as asked and at most 5/6 of that high: 240x320 gives 240x200.
 	private Image makeImage(int n, String text) {
 		int w = width;
-		int h = Math.max(1, Math.min(height, w * 5 / 6)); // a width under 2 would give 0
+		int h = Math.min(height, w * 5 / 6);
 		Image img = Image.createImage(w, h);
 		Graphics g = img.getGraphics();
 		// Each channel stays under 128, so the white text is always readable.

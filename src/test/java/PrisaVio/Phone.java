@@ -60,7 +60,13 @@ final class Phone
             {
                 fail( "timed out waiting for " + what );
             }
-            Thread.yield();
+            try
+            {
+                Thread.sleep( 10 );
+            } catch( InterruptedException e )
+            {
+                throw new AssertionError( e );
+            }
         }
     }
 
