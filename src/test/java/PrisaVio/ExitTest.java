@@ -9,8 +9,7 @@ public class ExitTest
     @Test
     public void exitShowsTheEndAdWhoseOptionGivesExitWhichEndsTheMidlet() throws Exception
     {
-        Phone.start( "PrisaVio.Midlet" );
-        Midlet midlet = (Midlet) Phone.midlet();
+        Midlet midlet = Phone.startGame();
         midlet.StartMenuScreen();
         MenuScreen menu = (MenuScreen) Phone.shows( MenuScreen.class );
         menu.keyPressed( -1 ); // up from Play wraps round to Exit

@@ -25,8 +25,7 @@ public class GameTest
     @BeforeClass
     public static void start()
     {
-        Phone.start( "PrisaVio.Midlet" );
-        midlet = (Midlet) Phone.midlet();
+        midlet = Phone.startGame();
         midlet.StartGameScreen();
         game = (GameScreen) Phone.shows( GameScreen.class );
     }

@@ -18,8 +18,7 @@ public class LoadingScreenTest
     @BeforeClass
     public static void start()
     {
-        Phone.start( "PrisaVio.Midlet" );
-        midlet = (Midlet) Phone.midlet();
+        midlet = Phone.startGame();
         midlet.restoreScreen();
         loading = (GameCanvas) Phone.shows( GameCanvas.class );
     }

@@ -18,8 +18,7 @@ public class MenuTest
     @BeforeClass
     public static void start()
     {
-        Phone.start( "PrisaVio.Midlet" );
-        midlet = (Midlet) Phone.midlet();
+        midlet = Phone.startGame();
         midlet.StartMenuScreen();
         menu = (MenuScreen) Phone.shows( MenuScreen.class );
     }

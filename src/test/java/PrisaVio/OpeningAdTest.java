@@ -19,8 +19,7 @@ public class OpeningAdTest
     @BeforeClass
     public static void start()
     {
-        Phone.start( "PrisaVio.Midlet" );
-        midlet = (Midlet) Phone.midlet();
+        midlet = Phone.startGame();
         openingAd = (AdCanvas) Phone.shows( AdCanvas.class );
     }
 

@@ -24,12 +24,8 @@ final class Phone
 {
     static final Vector urls = new Vector();
 
-    static synchronized void start( String midletClass )
+    static void start( String midletClass )
     {
-        if( MIDletBridge.getCurrentMIDlet() != null )
-        {
-            return;
-        }
         System.setProperty( "java.awt.headless", "true" );
         Message.addListener( ( level, title, text, e ) -> {
             if( text.indexOf( "URL:" ) >= 0 )
@@ -39,6 +35,12 @@ final class Phone
         } );
         Headless.main( new String[] {"--appclassloader", "system", "--propertiesjad", "PrisaVio.jad",
                 "--resizableDevice", "240", "320", midletClass} );
+    }
+
+    static Midlet startGame()
+    {
+        start( "PrisaVio.Midlet" );
+        return (Midlet) midlet();
     }
 
     static MIDlet midlet()

@@ -17,8 +17,7 @@ public class StartAndResumeTest
     @BeforeClass
     public static void start()
     {
-        Phone.start( "PrisaVio.Midlet" );
-        midlet = (Midlet) Phone.midlet();
+        midlet = Phone.startGame();
     }
 
     @Test
