@@ -183,19 +183,22 @@ public final class AboutScreen
 
         int touchY = y;
 
-        // Taps never change selectedItem; each band runs select on whatever item is selected. The
-        // bottom banner, minus the back-icon corner, is tested first.
+        // A tap selects the item of its band and runs select on it. The bottom banner, minus the
+        // back-icon corner, is tested first.
         if( ( touchX > 0 && touchX < screenWidth ) && ( touchY > screenHeight - MenuScreen.titleIcon.getHeight() ) && ( touchY < screenHeight- GameCanvas.backImage.getHeight() ) 
          ||(touchX > 0 && touchX < screenWidth-GameCanvas.backImage.getWidth()) && (touchY > screenHeight-MenuScreen.titleIcon.getHeight()) && (touchY < screenHeight) )
         {
+            this.selectedItem = this.baseIndex + 1;
             handleCommand( -5 );       }
 
         else if (touchY >= ( screenHeight-MenuScreen.titleIcon.getHeight()-( font.getHeight()+5 ) ) && touchY < ( screenHeight-MenuScreen.titleIcon.getHeight() )  )
         {
+               this.selectedItem = 1;
                handleCommand( -5 );
         }
         else if( ( touchX > 0 && touchX < screenWidth ) && ( touchY > 0 ) && ( touchY < MenuScreen.titleIcon.getHeight() ) )
         {
+            this.selectedItem = 0;
             handleCommand( -5 );
         }
         else if( ( touchX > screenWidth-GameCanvas.backImage.getWidth() ) && ( touchY > screenHeight-GameCanvas.backImage.getHeight() ))

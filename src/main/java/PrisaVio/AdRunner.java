@@ -18,10 +18,16 @@ final class AdRunner implements Runnable
 			try
 			{
 				target.loadAd();				
-				Thread.sleep(10000);    		
 			}
 			catch (Exception e)
 			{				
+			}
+			try
+			{
+				Thread.sleep(10000);
+			}
+			catch (InterruptedException e)
+			{
 			}
 		}
 	}

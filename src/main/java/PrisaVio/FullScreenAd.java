@@ -89,14 +89,14 @@ public final class FullScreenAd implements unnamed.AdListener {
 		if(this.focusIndex == 1){
 			// The icon's top is at (H+adH-iconH)/2, so it straddles the ad's bottom edge. With H
 			// 320, ad 200 and icon 50, the ad spans 60..260 and the icon spans 235..285.
-			g.drawImage(clickIcon, this.screenWidth, (screenHeight+adImage.getHeight()-clickIcon.getHeight())/2, Graphics.RIGHT | Graphics.TOP);
+			g.drawImage(clickIconSelected, this.screenWidth, (screenHeight+adImage.getHeight()-clickIcon.getHeight())/2, Graphics.RIGHT | Graphics.TOP);
 			// The bottom is anchored at (H-adH+iconH)/2, which is 85 for the same numbers, so the
 			// icon straddles the ad's top edge at 60.
-			g.drawImage(closeIconSelected, 0, (screenHeight-adImage.getHeight()+clickIcon.getHeight())/2, Graphics.LEFT | Graphics.BOTTOM);
+			g.drawImage(closeIcon, 0, (screenHeight-adImage.getHeight()+clickIcon.getHeight())/2, Graphics.LEFT | Graphics.BOTTOM);
 		}
 		else{
-			g.drawImage(clickIconSelected, this.screenWidth, (screenHeight+adImage.getHeight()-clickIcon.getHeight())/2, Graphics.RIGHT | Graphics.TOP);
-			g.drawImage(closeIcon, 0, (screenHeight-adImage.getHeight()+clickIcon.getHeight())/2, Graphics.LEFT | Graphics.BOTTOM);
+			g.drawImage(clickIcon, this.screenWidth, (screenHeight+adImage.getHeight()-clickIcon.getHeight())/2, Graphics.RIGHT | Graphics.TOP);
+			g.drawImage(closeIconSelected, 0, (screenHeight-adImage.getHeight()+clickIcon.getHeight())/2, Graphics.LEFT | Graphics.BOTTOM);
 		}
 	}
 	
@@ -147,12 +147,12 @@ public final class FullScreenAd implements unnamed.AdListener {
 	
 	public final void handlePointer(int x, int y) {
 		
-		// The bounds are strict. With the numbers above, the click-icon hit area is x 191..239 and
-		// y 236..259, above the ad's bottom edge.
-		if(x < this.screenWidth && x > this.screenWidth - clickIcon.getWidth() && y > (this.screenHeight+adImage.getHeight()-clickIcon.getHeight())/2 && y < (this.screenHeight+adImage.getHeight())/2)
+		// The bounds are strict and follow the drawn icons. With the numbers above, the click-icon
+		// hit area is x 191..239 and y 236..284, and the close-icon one x 1..49 and y 36..84.
+		if(x < this.screenWidth && x > this.screenWidth - clickIcon.getWidth() && y > (this.screenHeight+adImage.getHeight()-clickIcon.getHeight())/2 && y < (this.screenHeight+adImage.getHeight()+clickIcon.getHeight())/2)
 			openClickUrl();
 			
-		if(x < closeIconSelected.getWidth() && x > 0 && y > (this.screenHeight-adImage.getHeight()-clickIcon.getHeight())/2 && y < (this.screenHeight-adImage.getHeight())/2 + clickIcon.getHeight())
+		if(x < closeIconSelected.getWidth() && x > 0 && y > (this.screenHeight-adImage.getHeight()-clickIcon.getHeight())/2 && y < (this.screenHeight-adImage.getHeight()+clickIcon.getHeight())/2)
 			closeAd();
 		
 	}

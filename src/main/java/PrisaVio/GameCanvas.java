@@ -266,7 +266,7 @@ public final class GameCanvas extends Canvas
 									  screenHeight - textY, 5,6);
 	
 				// Steps 0-5 fill the bar, 6-10 show the main image, 11 adds the press prompt;
-				// automatic stepping stops at 11, so 12 is reached only by a key or pointer press.
+				// automatic stepping stops at 11, so 12 or more comes only from key or pointer presses.
 				if(step < 6)
 				{
 				  if(progress < 20)
@@ -286,7 +286,7 @@ public final class GameCanvas extends Canvas
 						Graphics.HCENTER | Graphics.VCENTER);
 				g.drawImage(pressImage, 0, screenHeight-pressImage.getHeight(),Graphics.LEFT|Graphics.TOP);
 		            	}
-		              else if(step == 12)
+		              else if(step >= 12)
 		              	{
 			           if(step > 11)
 	                               	{
@@ -327,7 +327,7 @@ public final class GameCanvas extends Canvas
     
      protected final void pointerPressed(int x, int y)
      {
-         if(this.screenWidth == Settings.screenWidth || this.screenHeight == Settings.screenHeight)
+         if(orientationOk)
          {
              // A press also skips ahead while the splash is still stepping on its own.
              step++;
@@ -341,7 +341,7 @@ public final class GameCanvas extends Canvas
     
     protected final void keyPressed(int keyCode)
      {
-        if(this.screenWidth == Settings.screenWidth || this.screenHeight == Settings.screenHeight)
+        if(orientationOk)
          {
             switch(keyCode)
             {

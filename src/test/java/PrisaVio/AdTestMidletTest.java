@@ -33,6 +33,9 @@ public class AdTestMidletTest
         getNewAd( midlet, form, first );
         midlet.commandAction( Phone.command( form, "Click" ), form );
         assertNotEquals( firstUrl, Phone.nextUrl() );
+
+        midlet.commandAction( Phone.command( form, "exit" ), form );
+        Phone.waitFor( "the MIDlet to end", () -> Phone.midlet() != midlet );
     }
 
     private static Image getNewAd( MoonglabsAdsTest midlet, Form form, Image old ) throws Exception

@@ -151,7 +151,7 @@ public class GameTest
     }
 
     @Test
-    public void aFullScreenAdShowsOverTheGameAndKeysOrTapsOpenItsLinkOrCloseIt()
+    public void aFullScreenAdShowsOverTheGameAndKeysOrTapsOpenItsLinkOrCloseIt() throws Exception
     {
         game.setLevel( fileLevel() );
         Phone.waitFor( "an ad from AdRunner", () -> FullScreenAd.adImage != null );
@@ -159,8 +159,12 @@ public class GameTest
         game.prepare();
         assertEquals( GameScreen.STATE_AD, GameScreen.gameState );
         assertTrue( GameScreen.adVisible );
-        assertEquals( Phone.rgb( ad, 0, ad.getHeight() / 2 ), Phone.rgb( paint(), 0, game.getHeight() / 2 ) );
-        game.keyPressed( -5 ); // the focus starts on the link
+        Image screen = paint();
+        assertEquals( Phone.rgb( ad, 0, ad.getHeight() / 2 ), Phone.rgb( screen, 0, game.getHeight() / 2 ) );
+        // The focus starts on the link, which is drawn selected and the close icon not.
+        assertEquals( icon( "click1" ), Phone.rgb( screen, game.getWidth() - 1, ( game.getHeight() + 200 ) / 2 ) );
+        assertEquals( icon( "close" ), Phone.rgb( screen, 0, ( game.getHeight() - 200 ) / 2 ) );
+        game.keyPressed( -5 );
         assertTrue( Phone.nextUrl().startsWith( "http://ads.example/" ) );
         assertEquals( GameScreen.STATE_PLAY, GameScreen.gameState );
 
@@ -177,8 +181,13 @@ public class GameTest
         assertTrue( Phone.nextUrl().startsWith( "http://ads.example/" ) );
         assertEquals( GameScreen.STATE_PLAY, GameScreen.gameState );
         showAd( ad );
-        game.pointerPressed( 10, ( height - 200 ) / 2 + 40 );
+        game.pointerPressed( 10, ( height - 200 ) / 2 + 10 );
         assertEquals( GameScreen.STATE_PLAY, GameScreen.gameState );
+    }
+
+    private static int icon( String name ) throws Exception
+    {
+        return Phone.rgb( Image.createImage( "/res/FullAdIcon/" + name + ".png" ), 0, 0 );
     }
 
     @Test

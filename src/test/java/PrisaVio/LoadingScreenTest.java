@@ -24,7 +24,7 @@ public class LoadingScreenTest
     }
 
     @Test
-    public void theBarFillsThenTheMainImageAndThePromptShowAndSelectOpensTheMenu() throws Exception
+    public void theBarFillsThenTheMainImageAndThePromptShowAndPressesOpenTheMenu() throws Exception
     {
         int width = Settings.screenWidth, height = Settings.screenHeight;
         int main = Phone.rgb( Image.createImage( "/res/main.png" ), 0, 0 );
@@ -41,7 +41,8 @@ public class LoadingScreenTest
         }
         assertTrue( seen, seen.matches( "b+m+p+" ) && barFilled );
 
-        loading.keyPressed( -5 );
+        loading.keyPressed( -5 ); // two presses before the next paint still open the menu
+        loading.pointerPressed( 1, 1 );
         loading.paint( g );
         Phone.shows( MenuScreen.class );
     }

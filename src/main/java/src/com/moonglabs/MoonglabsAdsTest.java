@@ -73,7 +73,7 @@ public class MoonglabsAdsTest extends MIDlet implements CommandListener,
       // clickUrl is null until the first ad arrives.
       adLoader.clickAd(clickUrl);
     } else if (c == exitCommand) {
-      System.exit(1);
+      notifyDestroyed();
     }
   }
 
@@ -94,7 +94,7 @@ public class MoonglabsAdsTest extends MIDlet implements CommandListener,
         }
         clickUrl = (String)rvector.elementAt(1);
         form.append(AdLoader.adInfo);
-        form.append("image size " + adImg.getHeight());
+        if (adImg != null) form.append("image size " + adImg.getHeight());
         display.setCurrent(form);
     } catch (Exception e) {
       return;
