@@ -139,7 +139,7 @@ public final class FullScreenAd implements unnamed.AdListener {
 					
 				}
 			} else {
-				midlet.gameCanvas.keyPressed(keyCode);
+				midlet.gameScreen.keyPressed(keyCode);
 			}
 
 		}

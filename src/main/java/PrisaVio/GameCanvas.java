@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Splash screen: fills a progress bar, then shows the main image, then a press prompt, and on a
+ * Loading screen: fills a progress bar, then shows the main image, then a press prompt, and on a
  * further press opens the menu.
  */
 public final class GameCanvas extends Canvas

@@ -13,13 +13,13 @@ import unnamed.World;
 public class Midlet extends MIDlet {
 
     private AdCanvas splashScreen;
-    private GameCanvas infoScreen;
+    private GameCanvas loadingScreen;
     private MenuScreen menuScreen;
-    GameScreen gameCanvas;
+    GameScreen gameScreen;
 
     public static String App_ID = "";
     public static String App_Store = "";
-    public static Midlet Jigsaw;
+    public static Midlet instance;
     public static int ScreenNo;   //to show current screen
 
 
@@ -29,11 +29,11 @@ public class Midlet extends MIDlet {
         App_ID = getAppProperty("App-ID");
         App_Store = getAppProperty("Store");
         this.ScreenNo = 0;
-        Jigsaw = this;
+        instance = this;
         this.splashScreen = new AdCanvas(this);
-        this.infoScreen = new GameCanvas(this);
+        this.loadingScreen = new GameCanvas(this);
         this.menuScreen = new MenuScreen(this);
-        this.gameCanvas = new GameScreen(this);
+        this.gameScreen = new GameScreen(this);
     }
 
     protected void destroyApp(boolean unconditional) {
@@ -70,19 +70,19 @@ public class Midlet extends MIDlet {
      */
     public void StartGameScreen() {
         this.ScreenNo = 2;
-        this.gameCanvas.reset();
+        this.gameScreen.reset();
 
         new World();
         // The physics world is reloaded from the resource file on every call.
         BikeLevel lvl = new BikeLevel(World.load(new PhysicsFileReader("/at/emini/StuntBike1.phy")));
 
-        this.gameCanvas.prepare();
-        this.gameCanvas.setStage(1);
+        this.gameScreen.prepare();
+        this.gameScreen.setStage(1);
         BikeLevel level = new BikeLevel(lvl);
         level.scatterParticles();
-        this.gameCanvas.setLevel(level);
+        this.gameScreen.setLevel(level);
 
-        Display.getDisplay(this).setCurrent(this.gameCanvas);
+        Display.getDisplay(this).setCurrent(this.gameScreen);
     }
 
     public void iOpenUrl(String url) {
@@ -101,13 +101,13 @@ public class Midlet extends MIDlet {
     }
 
     protected final void restoreScreen() {
-        // Any other ScreenNo, including 0, shows the info screen rather than the splash.
+        // Any other ScreenNo, including 0, shows the loading screen rather than the splash.
         if (this.ScreenNo == 2) {
             showGameScreen();
         } else if (this.ScreenNo == 1) {
             StartMenuScreen();
         } else {
-            Display.getDisplay(this).setCurrent(this.infoScreen);
+            Display.getDisplay(this).setCurrent(this.loadingScreen);
         }
 
     }
@@ -116,6 +116,6 @@ public class Midlet extends MIDlet {
     }
 
     private void showGameScreen() {
-        Display.getDisplay(this).setCurrent(this.gameCanvas);
+        Display.getDisplay(this).setCurrent(this.gameScreen);
     }
 }
