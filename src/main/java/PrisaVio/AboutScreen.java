@@ -72,38 +72,38 @@ public final class AboutScreen
 
         g.setFont( this.font );
 
-        g.drawString( "SpeedX", screenWidth / 2, MenuScreen.titleIcon.getHeight() + 5, Graphics.TOP | Graphics.HCENTER );
+        g.drawString( "SpeedX", screenWidth / 2, MenuScreen.topAd.getHeight() + 5, Graphics.TOP | Graphics.HCENTER );
 
         // Text lines are stacked below the title icon at multiples of the font height; line 1 is
         // left empty.
-        g.drawString( "Version: 1.0.0", screenWidth / 2, MenuScreen.titleIcon.getHeight() + 5 + 2 * font.getHeight(), Graphics.TOP | Graphics.HCENTER );
+        g.drawString( "Version: 1.0.0", screenWidth / 2, MenuScreen.topAd.getHeight() + 5 + 2 * font.getHeight(), Graphics.TOP | Graphics.HCENTER );
 
-        g.drawString( "Developed By:", screenWidth / 2, MenuScreen.titleIcon.getHeight()+5 + ( 3 * font.getHeight() ), Graphics.TOP | Graphics.HCENTER );
+        g.drawString( "Developed By:", screenWidth / 2, MenuScreen.topAd.getHeight()+5 + ( 3 * font.getHeight() ), Graphics.TOP | Graphics.HCENTER );
 
-        g.drawString( "Example Studio", screenWidth / 2, MenuScreen.titleIcon.getHeight()+5 + ( 4 * font.getHeight() ), Graphics.TOP | Graphics.HCENTER );
+        g.drawString( "Example Studio", screenWidth / 2, MenuScreen.topAd.getHeight()+5 + ( 4 * font.getHeight() ), Graphics.TOP | Graphics.HCENTER );
 
      g.setColor( 255, 255, 255 );
          // The link text sits one font height plus 5 px above the bottom banner; handlePointer
          // tests the same band.
-         g.drawString( "Read Privacy policy", screenWidth / 2, screenHeight-MenuScreen.titleIcon.getHeight()-( font.getHeight()+5 ), Graphics.TOP | Graphics.HCENTER );
+         g.drawString( "Read Privacy policy", screenWidth / 2, screenHeight-MenuScreen.topAd.getHeight()-( font.getHeight()+5 ), Graphics.TOP | Graphics.HCENTER );
                  // Selection 0 marks the bottom edge of the top banner and selection 2 the top
                  // edge of the bottom banner. Any exception here is ignored so the back icon below
                  // still gets drawn.
                  try
         {
-            if( MenuScreen.titleIcon != null && this.selectedItem == 0 )
+            if( MenuScreen.topAd != null && this.selectedItem == 0 )
             {
                 g.setColor( 246, 234, 46 );
-                g.fillRect( 0, MenuScreen.titleIcon.getHeight()-MenuScreen.bannerOffset, screenWidth, 2 );
-            } else if( MenuScreen.privacyIcon != null && this.selectedItem == this.baseIndex + 1 )
+                g.fillRect( 0, MenuScreen.topAd.getHeight()-MenuScreen.bannerOffset, screenWidth, 2 );
+            } else if( MenuScreen.bottomAd != null && this.selectedItem == this.baseIndex + 1 )
             {
                 g.setColor( 246, 234, 46 );
-                g.fillRect( 0, screenHeight - MenuScreen.titleIcon.getHeight()-2+MenuScreen.bannerOffset, screenWidth,  2 );
+                g.fillRect( 0, screenHeight - MenuScreen.topAd.getHeight()-2+MenuScreen.bannerOffset, screenWidth,  2 );
             } else
             {
              
                 // This underline under the link text uses the white set above.
-                g.fillRect( screenWidth / 2 - font.stringWidth( "Read Privacy policy" ) /2, screenHeight-MenuScreen.titleIcon.getHeight()-5, font.stringWidth( "Read Privacy policy" ), 2 );
+                g.fillRect( screenWidth / 2 - font.stringWidth( "Read Privacy policy" ) /2, screenHeight-MenuScreen.topAd.getHeight()-5, font.stringWidth( "Read Privacy policy" ), 2 );
             }
         } catch( Exception exe )
         {
@@ -153,7 +153,7 @@ public final class AboutScreen
                 if( this.selectedItem == 0 )
                 {
                     try {
-                        this.screen.midlet.platformRequest( MenuScreen.storeUrl );
+                        this.screen.midlet.platformRequest( MenuScreen.topAdUrl );
                     } catch( Exception e ) {
                         System.out.println( "Add" );
                     }
@@ -167,7 +167,7 @@ public final class AboutScreen
                 } else if( this.selectedItem == this.baseIndex + 1 )
                 {
                     try {
-                        this.screen.midlet.platformRequest( MenuScreen.privacyUrl );
+                        this.screen.midlet.platformRequest( MenuScreen.bottomAdUrl );
                     } catch( Exception e ) {
                         System.out.println( "Add" );
                     }
@@ -185,18 +185,18 @@ public final class AboutScreen
 
         // A tap selects the item of its band and runs select on it. The bottom banner, minus the
         // back-icon corner, is tested first.
-        if( ( touchX > 0 && touchX < screenWidth ) && ( touchY > screenHeight - MenuScreen.titleIcon.getHeight() ) && ( touchY < screenHeight- GameCanvas.backImage.getHeight() ) 
-         ||(touchX > 0 && touchX < screenWidth-GameCanvas.backImage.getWidth()) && (touchY > screenHeight-MenuScreen.titleIcon.getHeight()) && (touchY < screenHeight) )
+        if( ( touchX > 0 && touchX < screenWidth ) && ( touchY > screenHeight - MenuScreen.topAd.getHeight() ) && ( touchY < screenHeight- GameCanvas.backImage.getHeight() ) 
+         ||(touchX > 0 && touchX < screenWidth-GameCanvas.backImage.getWidth()) && (touchY > screenHeight-MenuScreen.topAd.getHeight()) && (touchY < screenHeight) )
         {
             this.selectedItem = this.baseIndex + 1;
             handleCommand( -5 );       }
 
-        else if (touchY >= ( screenHeight-MenuScreen.titleIcon.getHeight()-( font.getHeight()+5 ) ) && touchY < ( screenHeight-MenuScreen.titleIcon.getHeight() )  )
+        else if (touchY >= ( screenHeight-MenuScreen.topAd.getHeight()-( font.getHeight()+5 ) ) && touchY < ( screenHeight-MenuScreen.topAd.getHeight() )  )
         {
                this.selectedItem = 1;
                handleCommand( -5 );
         }
-        else if( ( touchX > 0 && touchX < screenWidth ) && ( touchY > 0 ) && ( touchY < MenuScreen.titleIcon.getHeight() ) )
+        else if( ( touchX > 0 && touchX < screenWidth ) && ( touchY > 0 ) && ( touchY < MenuScreen.topAd.getHeight() ) )
         {
             this.selectedItem = 0;
             handleCommand( -5 );

@@ -139,8 +139,8 @@ public final class GameScreen extends Canvas
             exploding = true;
         }
 
-        g.drawImage( MenuScreen.titleIcon, 0, 0, Graphics.TOP | Graphics.LEFT );
-        g.drawImage( MenuScreen.privacyIcon, 0, height, Graphics.BOTTOM | Graphics.LEFT );
+        g.drawImage( MenuScreen.topAd, 0, 0, Graphics.TOP | Graphics.LEFT );
+        g.drawImage( MenuScreen.bottomAd, 0, height, Graphics.BOTTOM | Graphics.LEFT );
         g.drawImage( GameCanvas.backImage, width, height, Graphics.BOTTOM | Graphics.RIGHT );
 
         if( gameState == STATE_AD )

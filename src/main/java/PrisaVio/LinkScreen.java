@@ -3,8 +3,8 @@ package PrisaVio;
 import javax.microedition.lcdui.Font;
 
 /**
- * Input handler for the privacy link page. It never changes a selection: it only goes back to the
- * menu or opens the privacy URL.
+ * Input handler for the game screen's banners. It never changes a selection: it only goes back to
+ * the menu or opens the bottom banner's link.
  */
 public final class LinkScreen
 {
@@ -60,7 +60,7 @@ public final class LinkScreen
             case -5: // select: open the link
                  // Failures to open the link are swallowed, and the screen stays as it is.
                  try {
-                                       midlet.platformRequest(MenuScreen.privacyUrl);
+                                       midlet.platformRequest(MenuScreen.bottomAdUrl);
                                     } catch (Exception ex) {
                                     }
                 return;
@@ -82,15 +82,15 @@ public final class LinkScreen
         {
             midlet.StartMenuScreen();
 
-        } else if( ( touchX > 0 && touchX < width ) && ( touchY > height - MenuScreen.titleIcon.getHeight() ) && ( touchY < height - GameCanvas.backImage.getHeight() ) 
-                ||(touchX > 0 && touchX < width-GameCanvas.backImage.getWidth()) && (touchY > height-MenuScreen.titleIcon.getHeight()) && (touchY < height))
+        } else if( ( touchX > 0 && touchX < width ) && ( touchY > height - MenuScreen.topAd.getHeight() ) && ( touchY < height - GameCanvas.backImage.getHeight() ) 
+                ||(touchX > 0 && touchX < width-GameCanvas.backImage.getWidth()) && (touchY > height-MenuScreen.topAd.getHeight()) && (touchY < height))
         {
             handleCommand(-5);
 
         }
-       else if( ( touchX > 0 && touchX < width ) && ( touchY > 0) && ( touchY < MenuScreen.titleIcon.getHeight() )  )
+       else if( ( touchX > 0 && touchX < width ) && ( touchY > 0) && ( touchY < MenuScreen.topAd.getHeight() )  )
         {
-            // A tap on the top banner, the height of titleIcon, also opens the link.
+            // A tap on the top banner, the height of topAd, also opens the link.
             handleCommand(-5);
             
         }

@@ -21,9 +21,9 @@ public final class MenuScreen extends Canvas implements AdListener
     public static Image defaultAd;
 
     // top banner and its link, bottom banner and its link
-    public static Image titleIcon, privacyIcon;
+    public static Image topAd, bottomAd;
 
-    public static String storeUrl = "http://www.studio.example/", privacyUrl = "http://www.studio.example/";
+    public static String topAdUrl = "http://www.studio.example/", bottomAdUrl = "http://www.studio.example/";
 
     public static int bannerOffset = 2;
 
@@ -56,8 +56,8 @@ public final class MenuScreen extends Canvas implements AdListener
         } catch( Exception e )
         {
         }
-        titleIcon = defaultAd;
-        privacyIcon = defaultAd;
+        topAd = defaultAd;
+        bottomAd = defaultAd;
         aboutScreen = new AboutScreen( this );
 
         timer = new Timer();
@@ -83,12 +83,12 @@ public final class MenuScreen extends Canvas implements AdListener
     {
         if( topSlot )
         {
-            titleIcon = (Image) ads.elementAt( 0 );
-            storeUrl = (String) ads.elementAt( 1 );
+            topAd = (Image) ads.elementAt( 0 );
+            topAdUrl = (String) ads.elementAt( 1 );
         } else
         {
-            privacyIcon = (Image) ads.elementAt( 0 );
-            privacyUrl = (String) ads.elementAt( 1 );
+            bottomAd = (Image) ads.elementAt( 0 );
+            bottomAdUrl = (String) ads.elementAt( 1 );
         }
         topSlot = !topSlot;
     }
@@ -101,8 +101,8 @@ public final class MenuScreen extends Canvas implements AdListener
     {
         g.setColor( 0, 0, 0 );
         g.fillRect( 0, 0, getWidth(), getHeight() );
-        g.drawImage( titleIcon, 0, 0, Graphics.TOP | Graphics.LEFT );
-        g.drawImage( privacyIcon, 0, getHeight(), Graphics.BOTTOM | Graphics.LEFT );
+        g.drawImage( topAd, 0, 0, Graphics.TOP | Graphics.LEFT );
+        g.drawImage( bottomAd, 0, getHeight(), Graphics.BOTTOM | Graphics.LEFT );
 
         if( currentId == menuId )
         {

@@ -17,15 +17,15 @@ final class UrlUpdateTask extends TimerTask
 	    {	
 		owner.tick();
 		// After each run both ad slots are non-null, falling back to defaultAd.
-		if(MenuScreen.titleIcon == null)
+		if(MenuScreen.topAd == null)
 		{
-		  MenuScreen.titleIcon = MenuScreen.defaultAd;
-		  MenuScreen.storeUrl = "http://www.studio.example/"; 		
+		  MenuScreen.topAd = MenuScreen.defaultAd;
+		  MenuScreen.topAdUrl = "http://www.studio.example/"; 		
 		}		
-		if(MenuScreen.privacyIcon == null)
+		if(MenuScreen.bottomAd == null)
 		{
-		  MenuScreen.privacyIcon = MenuScreen.defaultAd;
-		  MenuScreen.privacyUrl = "http://www.studio.example/"; 		
+		  MenuScreen.bottomAd = MenuScreen.defaultAd;
+		  MenuScreen.bottomAdUrl = "http://www.studio.example/"; 		
 		}		
 		// refresh every 25 ticks
 		if(tick % 25 == 0)

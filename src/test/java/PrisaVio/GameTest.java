@@ -195,9 +195,9 @@ public class GameTest
     {
         playWithoutTheAd();
         game.keyPressed( -5 );
-        assertEquals( MenuScreen.privacyUrl, Phone.nextUrl() );
+        assertEquals( MenuScreen.bottomAdUrl, Phone.nextUrl() );
         game.pointerPressed( game.getWidth() / 2, 1 );
-        assertEquals( MenuScreen.privacyUrl, Phone.nextUrl() );
+        assertEquals( MenuScreen.bottomAdUrl, Phone.nextUrl() );
 
         game.keyPressed( -7 );
         Phone.shows( MenuScreen.class );

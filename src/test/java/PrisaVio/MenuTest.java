@@ -35,18 +35,18 @@ public class MenuTest
     public void bothBannersShowAndUrlUpdateTaskRefillsThem()
     {
         Image screen = paint();
-        assertEquals( Phone.rgb( MenuScreen.titleIcon, 0, 0 ), Phone.rgb( screen, 0, 0 ) );
-        assertEquals( Phone.rgb( MenuScreen.privacyIcon, 0, 0 ), Phone.rgb( screen, 0, menu.getHeight() - 1 ) );
+        assertEquals( Phone.rgb( MenuScreen.topAd, 0, 0 ), Phone.rgb( screen, 0, 0 ) );
+        assertEquals( Phone.rgb( MenuScreen.bottomAd, 0, 0 ), Phone.rgb( screen, 0, menu.getHeight() - 1 ) );
 
-        Image top = MenuScreen.titleIcon, bottom = MenuScreen.privacyIcon;
-        String storeUrl = MenuScreen.storeUrl, privacyUrl = MenuScreen.privacyUrl;
+        Image top = MenuScreen.topAd, bottom = MenuScreen.bottomAd;
+        String topUrl = MenuScreen.topAdUrl, bottomUrl = MenuScreen.bottomAdUrl;
         UrlUpdateTask task = new UrlUpdateTask( menu );
         for( int i = 0; i < 25; i++ )
         {
             task.run();
         }
-        Phone.waitFor( "new banners", () -> MenuScreen.titleIcon != top && MenuScreen.privacyIcon != bottom
-                && !MenuScreen.storeUrl.equals( storeUrl ) && !MenuScreen.privacyUrl.equals( privacyUrl ) );
+        Phone.waitFor( "new banners", () -> MenuScreen.topAd != top && MenuScreen.bottomAd != bottom
+                && !MenuScreen.topAdUrl.equals( topUrl ) && !MenuScreen.bottomAdUrl.equals( bottomUrl ) );
     }
 
     @Test
@@ -92,12 +92,12 @@ public class MenuTest
         assertEquals( Settings.privacyPolicyUrl, Phone.nextUrl() );
         menu.keyPressed( -1 );
         menu.keyPressed( -5 );
-        assertEquals( MenuScreen.storeUrl, Phone.nextUrl() );
+        assertEquals( MenuScreen.topAdUrl, Phone.nextUrl() );
         menu.keyPressed( -1 ); // wraps round to the bottom banner
         menu.keyPressed( -5 );
-        assertEquals( MenuScreen.privacyUrl, Phone.nextUrl() );
+        assertEquals( MenuScreen.bottomAdUrl, Phone.nextUrl() );
         menu.pointerPressed( menu.getWidth() / 2, 1 ); // the top banner opens the selected link
-        assertEquals( MenuScreen.privacyUrl, Phone.nextUrl() );
+        assertEquals( MenuScreen.bottomAdUrl, Phone.nextUrl() );
         menu.keyPressed( -7 );
         assertEquals( MenuScreen.menuId, MenuScreen.currentId );
     }
