@@ -4,7 +4,7 @@ import java.util.Random;
 import java.util.Timer;
 
 /**
- * Tracks a position moving toward a target and maps its distance from centre into levels 0-9.
+ * Tracks a position moving out from its start and maps its distance from centre into levels 0-9.
  */
 public final class GameState 
 {
@@ -13,9 +13,9 @@ public final class GameState
 	int width = Settings.screenWidth;
 	int height = Settings.screenHeight;
 	   
-	public int x,y,targetX,targetY,type;
+	public int x,y,startX,startY,direction;
 	
-	private int lastType;
+	private int lastDirection;
 	private Timer timer;
 	public int level = 0;
 	
@@ -25,14 +25,14 @@ public final class GameState
 	    this.owner = owner;
 	    
            
-	    lastType = 0;
+	    lastDirection = 0;
 	    // Position starts at screen centre, equal to the target.
 	    x = width/2;
-	    targetX = x;
+	    startX = x;
 	    y = height/2;
-	    targetY = y;
+	    startY = y;
 	    
-	    updateType(type);
+	    updateType(direction);
 	    if(timer == null)
        		{
         		timer = new Timer();	
@@ -43,12 +43,12 @@ public final class GameState
 	}
 	private void updateType(int propertyType)
     	{
-        	// Runs at most once: a type equal to lastType becomes 2; propertyType is only printed.
-        	while(type == lastType)
+        	// Runs at most once: a direction equal to lastDirection becomes 2; propertyType is only printed.
+        	while(direction == lastDirection)
         	{
-			type = 2;
+			direction = 2;
         	}
-        	lastType = type;
+        	lastDirection = direction;
         	System.out.println("propertyType===" + propertyType);
     	}
 	
@@ -61,12 +61,12 @@ public final class GameState
 	
 	 /**
 	  * Splits the right half into twentieths of the width; e.g. width 240 gives 12 px bands from
-	  * 132, so x = 150 is level 2. Below targetX and 132 no band matches and level keeps its
+	  * 132, so x = 150 is level 2. Below startX and 132 no band matches and level keeps its
 	  * value.
 	  */
 	 public final void raiseLevel() 
 	{
-	    if(x >= targetX && x < 11*width/20) { level = 0; }
+	    if(x >= startX && x < 11*width/20) { level = 0; }
             if(x >= 11*width/20 && x < 12*width/20) { level = 1; }
             if(x >= 12*width/20 && x < 13*width/20) { level = 2; }
             if(x >= 13*width/20 && x < 14*width/20) { level = 3; }
@@ -83,7 +83,7 @@ public final class GameState
     	 */
     	public final void lowerLevel() 
 	{
-	    if(x <= targetX && x > 9*width/20) { level = 0; }
+	    if(x <= startX && x > 9*width/20) { level = 0; }
             if(x <= 9*width/20 && x > 8*width/20) { level = 1; }
             if(x <= 8*width/20 && x > 7*width/20) { level = 2; }
             if(x <= 7*width/20 && x > 6*width/20) { level = 3; }

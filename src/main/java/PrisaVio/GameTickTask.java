@@ -9,37 +9,37 @@ import java.util.TimerTask;
 final class GameTickTask extends TimerTask
 {
 
-    private AdCanvas game;
+    private AdCanvas canvas;
 
-    public GameTickTask( AdCanvas game )
+    public GameTickTask( AdCanvas canvas )
     {
-        this.game = game;
+        this.canvas = canvas;
     }
 
     public final void run()
     {
-        game.loadingSprite.nextFrame();
-        game.counter++;
+        canvas.loadingSprite.nextFrame();
+        canvas.counter++;
 
         // Integer division: a width below 12 does not move the text; width 240 moves it left 20 px
         // per tick.
-        game.textX = game.textX - game.width / 12;
-        System.out.println("count = " + game.counter);
-        if( game.counter >= 30 )
+        canvas.textX = canvas.textX - canvas.width / 12;
+        System.out.println("count = " + canvas.counter);
+        if( canvas.counter >= 30 )
         {
-            if( game.firstAd )
+            if( canvas.firstAd )
             {
-                game.midlet.restoreScreen();
+                canvas.midlet.restoreScreen();
             } else
             {
-                game.midlet.midpStop();
+                canvas.midlet.midpStop();
             }
 
-            game.stopTimer();
+            canvas.stopTimer();
 
         }
 
-        game.repaint();
-        game.serviceRepaints();
+        canvas.repaint();
+        canvas.serviceRepaints();
     }
 }

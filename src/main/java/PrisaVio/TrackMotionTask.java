@@ -21,37 +21,37 @@ final class TrackMotionTask extends TimerTask
         GameState track = this.track;
 
         // direction: 1 right, 2 left, 3 down, 4 down-left, 5 down-right
-        if( track.type == 1 )
+        if( track.direction == 1 )
         {
             // A step is 4*gameSpeed px, so gameSpeed 2 moves 8 px per tick.
             track.x = track.x + ( 4 * GameScreen.gameSpeed );
             track.raiseLevel();
 
-            // Moving right continues until positionX exceeds screenWidth plus the sprite width.
+            // Moving right continues until x exceeds screenWidth plus the sprite width.
             if( track.x - GameScreen.trackSprite.getWidth() <= track.width )
             {
                 return;
             }
 
-        } else if( track.type == 2 )
+        } else if( track.direction == 2 )
         {
             track.x = track.x - ( 4 * GameScreen.gameSpeed );
             track.lowerLevel();
 
-            // Moving left stops once positionX goes negative.
+            // Moving left stops once x goes negative.
             if( track.x >= 0 )
             {
                 return;
             }
 
-        } else if( track.type == 3 )
+        } else if( track.direction == 3 )
         {
             track.y = track.y + ( 4 * GameScreen.gameSpeed );
 
             // The frame comes from which twentieth of the screen height y is in. With height 320,
             // y 250 lies in [240, 256) and gives frame 5. Above startY with y under 11/20, the
             // frame is kept.
-            if( track.y >= track.targetY && track.y < ( 11 * track.height ) / 20 )
+            if( track.y >= track.startY && track.y < ( 11 * track.height ) / 20 )
             {
                 track.level = 0;
             }
@@ -93,14 +93,14 @@ final class TrackMotionTask extends TimerTask
             }
 
 
-            // Moving down continues until positionY minus the sprite height passes 50 px above the
+            // Moving down continues until y minus the sprite height passes 50 px above the
             // bottom.
             if( track.y - GameScreen.trackSprite.getHeight()  <= track.height - 50 )
             {
                 return;
             }
 
-        } else if( track.type == 4 )
+        } else if( track.direction == 4 )
         {
             track.y = track.y + ( 4 * GameScreen.gameSpeed );
             track.x = track.x - ( 4 * GameScreen.gameSpeed );
@@ -114,7 +114,7 @@ final class TrackMotionTask extends TimerTask
                 return;
             }
 
-        } else if( track.type == 5 )
+        } else if( track.direction == 5 )
         {
             track.y = track.y + ( 4 * GameScreen.gameSpeed );
             track.x = track.x + ( 4 * GameScreen.gameSpeed );
@@ -134,9 +134,9 @@ final class TrackMotionTask extends TimerTask
         // Once the track leaves its area it respawns at its start position with a new random
         // direction and a visible sprite.
         track.level = 0;
-        track.type = GameState.randomValue( 1, 6 );
-        track.y = track.targetY;
-        track.x = track.targetX;
+        track.direction = GameState.randomValue( 1, 6 );
+        track.y = track.startY;
+        track.x = track.startX;
         GameScreen.trackSprite.setVisible( true );
 
     }

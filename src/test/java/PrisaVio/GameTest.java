@@ -86,13 +86,13 @@ public class GameTest
         GameState track = new GameState( game ); // its own timer starts after 500 ms
         TrackMotionTask trackTask = new TrackMotionTask( track );
         String levels = "";
-        while( levels.length() < 100 && !( levels.length() > 0 && track.x == track.targetX ) )
+        while( levels.length() < 100 && !( levels.length() > 0 && track.x == track.startX ) )
         {
             trackTask.run();
             levels += track.level;
         }
         assertTrue( levels, levels.matches( "0+1+2+3+4+5+6+7+8+9+0" ) );
-        assertTrue( track.type >= 1 && track.type <= 5 );
+        assertTrue( track.direction >= 1 && track.direction <= 5 );
 
         MotionState car = new MotionState( game );
         CarMotionTask carTask = new CarMotionTask( car );
