@@ -177,12 +177,8 @@ public final class AboutScreen
         }
     }
 
-    protected final void handlePointer( int x, int y )
+    protected final void handlePointer( int touchX, int touchY )
     {
-        int touchX = x;
-
-        int touchY = y;
-
         // A tap selects the item of its band and runs select on it. The bottom banner, minus the
         // back-icon corner, is tested first.
         if( ( touchX > 0 && touchX < screenWidth ) && ( touchY > screenHeight - MenuScreen.topAd.getHeight() ) && ( touchY < screenHeight- GameCanvas.backImage.getHeight() ) 

@@ -81,19 +81,16 @@ public final class BikeLevel extends World
         int num_conns = getConstraintCount();
         Constraint[] conns = getConstraints();
 
-        final BikeLevel level = this;
-        final Body particles[] = level.getBodies();
+        final Body particles[] = getBodies();
 
         for( int i = 0, size = getBodyCount(); i < size; ++i )
         {
             final Body body = particles[i];
             if( body.getShape().getType() == 1 )
             {
-                body.getVelocity();
                 // The inverse mass is shifted right by 12, so 8192 becomes 2. The result offsets
                 // the explosion sprite up and left.
                 int invmas = body.getShape().getInverseMassFX() >> 12;
-                body.getRotation();
 
 
                 GameScreen.bikeSprite.setFrame( frameTable[ animRow ][ animCol ] );
@@ -107,7 +104,7 @@ public final class BikeLevel extends World
 
                 if( GameScreen.exploding )
                 {
-                    GameScreen.explosionSprite.setFrame( level.explosionFrame );
+                    GameScreen.explosionSprite.setFrame( explosionFrame );
 
                     GameScreen.explosionSprite.setPosition( body.getPosition().getX() - ( invmas ) - GameScreen.explosionSprite.getWidth() / 2,
                             body.getPosition().getY() - ( invmas ) - GameScreen.explosionSprite.getHeight() / 2 );
@@ -116,11 +113,11 @@ public final class BikeLevel extends World
 
                     // One explosion frame is drawn per paint per type-1 body. After frame 3 it
                     // resets to 0 and clears exploding, so frames 0..3 play once.
-                    level.explosionFrame += 1;
-                    if( level.explosionFrame == 4 )
+                    explosionFrame += 1;
+                    if( explosionFrame == 4 )
                     {
                         GameScreen.exploding = false;
-                        level.explosionFrame = 0;
+                        explosionFrame = 0;
                     }
                 }
             }
@@ -128,20 +125,19 @@ public final class BikeLevel extends World
         }
 
 
-        g.setColor( 0 );
         g.setColor( 0, 0, 0 );
 
-        Joint cho;
+        Joint joint;
         // Only Joint constraints are drawn, as black lines between their two points.
         for( int i = 0; i < num_conns; ++i )
         {
             if( conns[i] instanceof Joint )
             {
-                cho = ( Joint ) conns[i];
-                g.drawLine( cho.getPointA().getX(),
-                        cho.getPointA().getY(),
-                        cho.getPointB().getX(),
-                        cho.getPointB().getY() );
+                joint = ( Joint ) conns[i];
+                g.drawLine( joint.getPointA().getX(),
+                        joint.getPointA().getY(),
+                        joint.getPointB().getX(),
+                        joint.getPointB().getY() );
             }
         }
     }

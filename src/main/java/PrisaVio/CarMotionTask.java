@@ -19,8 +19,6 @@ final class CarMotionTask extends TimerTask
   
     public final void run()
     {
-        MotionState car = this.car;
-
         if( GameScreen.running )
         {
 

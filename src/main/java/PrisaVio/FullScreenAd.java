@@ -39,8 +39,7 @@ public final class FullScreenAd implements unnamed.AdListener {
 	 */
 	public FullScreenAd(Midlet midlet){
 		this.midlet = midlet;
-		Thread t = new Thread(new AdRunner(this));
-		t.start();
+		new Thread(new AdRunner(this)).start();
 	}
 	
 	public final void loadAd() {

@@ -23,8 +23,6 @@ public final class LinkScreen
 
     public LinkScreen( GameScreen canvas, Midlet midlet )
     {
-        boolean[] itemEnabled = {false,true};
-
         this.cursor = 1;
 
         this.canvas = canvas;
@@ -70,12 +68,8 @@ public final class LinkScreen
 
     
 
-    protected final void handlePointer( int x, int y )
+    protected final void handlePointer( int touchX, int touchY )
     {
-        int touchX = x;
-
-        int touchY = y;
-
         // The back icon in the bottom-right corner is tested first. Both disjuncts of the next
         // test together cover the bottom banner except that corner.
         if ((touchX > width - GameCanvas.backImage.getWidth()) && (touchY > height - GameCanvas.backImage.getHeight()))

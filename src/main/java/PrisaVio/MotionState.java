@@ -133,8 +133,6 @@ public final class MotionState {
 	 */
 	public final void tick() {
 		if (this.idleTicks >= this.idleLimit) {
-			int speedSteps = 6;
-			int stepSize = 1;
 			Random random = new Random();
 			this.direction = (1 + Math.abs(random.nextInt()) % 5);
 			this.positionY = this.startY;

@@ -10,9 +10,8 @@ final class RepaintTask extends TimerTask {
 	}
 
 	public final void run() {
-		GameCanvas gamecanvas;
-		(gamecanvas = this.canvas).repaint();
+		canvas.repaint();
 		// serviceRepaints blocks until the queued paint has finished.
-		gamecanvas.serviceRepaints();
+		canvas.serviceRepaints();
 	}
 }

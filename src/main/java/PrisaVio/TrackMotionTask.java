@@ -18,8 +18,6 @@ final class TrackMotionTask extends TimerTask
 
     public final void run()
     {
-        GameState track = this.track;
-
         // direction: 1 right, 2 left, 3 down, 4 down-left, 5 down-right
         if( track.direction == 1 )
         {

@@ -63,7 +63,6 @@ public class MoonglabsAdsTest extends MIDlet implements CommandListener,
   }
 
   public void commandAction(Command c, Displayable d) {
-    String label = c.getLabel();
     // Commands are matched by identity, not by label.
     if (c == getNewAdsCommand) {
       // Clears the old ad from the form while the request runs.
@@ -84,13 +83,13 @@ public class MoonglabsAdsTest extends MIDlet implements CommandListener,
   public void adsReceived(Vector rvector) {
     try {
     	Image adImg = (Image)rvector.elementAt(0);
-        String addText = (String) rvector.elementAt(3);
+        String adText = (String) rvector.elementAt(3);
         form.deleteAll();
         
         if (adImg != null){
         	form.append(adImg);
         } else {
-        	form.append(addText);
+        	form.append(adText);
         }
         clickUrl = (String)rvector.elementAt(1);
         form.append(AdLoader.adInfo);
