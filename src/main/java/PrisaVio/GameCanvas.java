@@ -314,13 +314,12 @@ public final class GameCanvas extends Canvas
 		      g.setColor(25, 25, 25);
 		      g.fillRect(0, 0, pX, pY);
 		      g.setColor(255, 255, 255);
-		      // 0x01 | 0x10 is Graphics.HCENTER | Graphics.TOP.
 		      g.drawString("screen orientation change", pX / 2, 
-				   55, 0x01 | 0x10);
-		      g.drawString("is not supported", pX / 2, 75, 0x01 | 0x10);
-		      g.drawString("Please switch back to", pX / 2, 95, 0x01 | 0x10);
+				   55, Graphics.HCENTER | Graphics.TOP);
+		      g.drawString("is not supported", pX / 2, 75, Graphics.HCENTER | Graphics.TOP);
+		      g.drawString("Please switch back to", pX / 2, 95, Graphics.HCENTER | Graphics.TOP);
 		      g.drawString("previous screen orientation", pX / 2, 
-				   115, 0x01 | 0x10);
+				   115, Graphics.HCENTER | Graphics.TOP);
 		   }			
    		}
     
