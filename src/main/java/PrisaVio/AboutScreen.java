@@ -74,7 +74,7 @@ public final class AboutScreen
 
         g.drawString( "SpeedX", screenWidth / 2, MenuScreen.topAd.getHeight() + 5, Graphics.TOP | Graphics.HCENTER );
 
-        // Text lines are stacked below the title icon at multiples of the font height; line 1 is
+        // Text lines are stacked below the top banner at multiples of the font height; line 1 is
         // left empty.
         g.drawString( "Version: 1.0.0", screenWidth / 2, MenuScreen.topAd.getHeight() + 5 + 2 * font.getHeight(), Graphics.TOP | Graphics.HCENTER );
 
